@@ -1,0 +1,156 @@
+package com.lanvovex.tigerM;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.google.ads.Ad;
+import com.google.ads.AdListener;
+import com.google.ads.AdRequest;
+import com.google.ads.AdSize;
+import com.google.ads.AdView;
+import com.unity3d.player.UnityPlayer;
+
+/**
+ * Singleton that shows an ad in a dialog. setContext must be called first, because this class
+ * casts the context to Activity and reads the cached density.
+ */
+public class LanvovexAdviewManager {
+	
+	    private static LanvovexAdviewManager instance;
+	    
+	    private Context context;
+	    public Context getContext() {
+			return context;
+		}
+		/**
+		 * The context must be an Activity, or the casts below throw ClassCastException. Screen
+		 * size and density are cached here for sizing the ad box.
+		 */
+		public void setContext(Context context) {
+			this.context = context;
+			
+			DisplayMetrics dm = new DisplayMetrics();
+			dm=((Activity)this.context).getResources().getDisplayMetrics();	  
+			Display display = ((Activity)this.context).getWindowManager().getDefaultDisplay(); 
+			screenWidth = display.getWidth();
+			screenHeight = display.getHeight();
+			denesity = dm.density; 
+		}
+
+		public int showfullscreenAdview() {
+	    	AdView adView = new AdView(((Activity)context), AdSize.IAB_MRECT, ((Activity)context).getResources().getString(R.string.google_app_id));
+	    	
+	    	final RelativeLayout parentLayput = new RelativeLayout(context);
+	    	
+	    	
+	    	 // 300x250 dp box for the IAB_MRECT ad. At density 2.0 this is 600x500 px.
+	    	 final RelativeLayout.LayoutParams parentLayputParams = new RelativeLayout.LayoutParams((int)(300 * denesity),(int)(250 * denesity));
+	    	 
+	    	 parentLayputParams.addRule(RelativeLayout.CENTER_IN_PARENT, 1);
+	    	 
+	    	 fullScreenAdviewDialog = new Dialog(context, R.style.dialog_activity);
+	    	 
+	    	 parentLayput.addView(adView, new RelativeLayout.LayoutParams(-1, -1));
+	    	 
+	    	 adView.setId(0);
+	    	
+	    	final ImageView im = new ImageView(((Activity)context));
+	    	
+	    	im.setBackgroundResource(R.drawable.ad_close_click);
+	    	im.setOnClickListener(new View.OnClickListener() {
+				
+				@Override
+				public void onClick(View v) {
+					fullScreenAdviewDialog.dismiss();
+					UnityPlayer.UnitySendMessage("AdWindow", "clickAd","");
+				}
+			});
+	    	
+	    	// 60x60 raw pixels, not scaled by density.
+	    	final RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(60, 60);
+	    	lp1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 1);
+	    	lp1.addRule(RelativeLayout.ALIGN_PARENT_TOP,   1);
+			adView.loadAd(new AdRequest());
+		
+			 adView.setAdListener(new AdListener(){
+				 
+				 @Override
+				public void onReceiveAd(Ad arg0) {
+								
+						    // Removed before re-adding because a later onReceiveAd would add a
+						    // view that already has a parent, which throws IllegalStateException.
+						    parentLayput.removeView(im);
+							parentLayput.addView(im,lp1);
+							
+							// Shows the dialog only once. Later ads leave a visible dialog alone.
+							if(fullScreenAdviewDialog != null && !fullScreenAdviewDialog.isShowing())
+							{
+							 fullScreenAdviewDialog.setContentView(parentLayput, parentLayputParams);
+													
+							 fullScreenAdviewDialog.show();
+							}
+				
+				}
+				 
+				@Override
+				public void onPresentScreen(Ad arg0) {
+				}
+				
+				@Override
+				public void onLeaveApplication(Ad arg0) {
+				}
+				
+				
+				@Override
+				public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
+					// The field is cleared after dismissing, so the next showfullscreenAdview
+					// builds a fresh dialog.
+					if(fullScreenAdviewDialog != null && fullScreenAdviewDialog.isShowing())
+					{
+						fullScreenAdviewDialog.dismiss();
+						fullScreenAdviewDialog = null;
+					}
+				}
+				
+				@Override
+				public void onDismissScreen(Ad arg0) {
+					if(fullScreenAdviewDialog != null && fullScreenAdviewDialog.isShowing())
+					{
+						fullScreenAdviewDialog.dismiss();
+						fullScreenAdviewDialog = null;
+					}
+					UnityPlayer.UnitySendMessage("adWindowShow", "clickAd","");
+				}
+			 
+			 });
+		
+	    	// Always returns 1.
+	    	return 1;
+	    }
+	     
+	    public static native void OnclickAdView(int event);
+		
+		Dialog fullScreenAdviewDialog = null;
+		int screenWidth;
+		int screenHeight;
+		float denesity;
+
+	    /**
+	     * Created on the first call and reused after that.
+	     */
+	    public static LanvovexAdviewManager GetInstance() 
+	    {
+	        if(null == instance) 
+	        {
+	            instance = new LanvovexAdviewManager();
+	        }
+	        return instance;
+	    }
+	    
+	}
