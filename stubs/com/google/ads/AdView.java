@@ -12,10 +12,11 @@ import android.widget.RelativeLayout;
 /**
  * Stand-in for the ad SDK's AdView; the ad service is not rebuilt. loadAd answers later on the main
  * looper: an ad (a grey box) arrives while there is an active network, else NETWORK_ERROR. A click
- * opens the ad's screen and the user closes it again.
+ * opens the ad's screen and the user closes it again. A destroyed view answers no more.
  */
 public class AdView extends RelativeLayout implements Ad {
 	private AdListener listener;
+	private boolean destroyed;
 
 	public AdView(Activity activity, AdSize size, String adUnitId) {
 		super(activity);
@@ -39,12 +40,18 @@ public class AdView extends RelativeLayout implements Ad {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				if (connectivity.getActiveNetworkInfo() != null) {
+				if (destroyed) {
+					return;
+				} else if (connectivity.getActiveNetworkInfo() != null) {
 					listener.onReceiveAd(AdView.this);
 				} else {
 					listener.onFailedToReceiveAd(AdView.this, AdRequest.ErrorCode.NETWORK_ERROR);
 				}
 			}
 		});
+	}
+
+	public void destroy() {
+		destroyed = true;
 	}
 }

@@ -44,7 +44,7 @@ public class LanvovexAdviewManager {
 		}
 
 		public int showfullscreenAdview() {
-	    	AdView adView = new AdView(((Activity)context), AdSize.IAB_MRECT, ((Activity)context).getResources().getString(R.string.google_app_id));
+	    	final AdView adView = new AdView(((Activity)context), AdSize.IAB_MRECT, ((Activity)context).getResources().getString(R.string.google_app_id));
 	    	
 	    	final RelativeLayout parentLayput = new RelativeLayout(context);
 	    	
@@ -54,7 +54,7 @@ public class LanvovexAdviewManager {
 	    	 
 	    	 parentLayputParams.addRule(RelativeLayout.CENTER_IN_PARENT, 1);
 	    	 
-	    	 fullScreenAdviewDialog = new Dialog(context, R.style.dialog_activity);
+	    	 final Dialog dialog = fullScreenAdviewDialog = new Dialog(context, R.style.dialog_activity);
 	    	 
 	    	 parentLayput.addView(adView, new RelativeLayout.LayoutParams(-1, -1));
 	    	 
@@ -67,7 +67,8 @@ public class LanvovexAdviewManager {
 				
 				@Override
 				public void onClick(View v) {
-					fullScreenAdviewDialog.dismiss();
+					dialog.dismiss();
+					adView.destroy();
 					UnityPlayer.UnitySendMessage("AdWindow", "clickAd","");
 				}
 			});
@@ -89,11 +90,11 @@ public class LanvovexAdviewManager {
 							parentLayput.addView(im,lp1);
 							
 							// Shows the dialog only once. Later ads leave a visible dialog alone.
-							if(fullScreenAdviewDialog != null && !fullScreenAdviewDialog.isShowing())
+							if(!dialog.isShowing())
 							{
-							 fullScreenAdviewDialog.setContentView(parentLayput, parentLayputParams);
+							 dialog.setContentView(parentLayput, parentLayputParams);
 													
-							 fullScreenAdviewDialog.show();
+							 dialog.show();
 							}
 				
 				}
@@ -109,21 +110,21 @@ public class LanvovexAdviewManager {
 				
 				@Override
 				public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
-					// The field is cleared after dismissing, so the next showfullscreenAdview
-					// builds a fresh dialog.
-					if(fullScreenAdviewDialog != null && fullScreenAdviewDialog.isShowing())
+					// The ad view is destroyed after dismissing, so no later ad shows the
+					// dialog again.
+					if(dialog.isShowing())
 					{
-						fullScreenAdviewDialog.dismiss();
-						fullScreenAdviewDialog = null;
+						dialog.dismiss();
+						adView.destroy();
 					}
 				}
 				
 				@Override
 				public void onDismissScreen(Ad arg0) {
-					if(fullScreenAdviewDialog != null && fullScreenAdviewDialog.isShowing())
+					if(dialog.isShowing())
 					{
-						fullScreenAdviewDialog.dismiss();
-						fullScreenAdviewDialog = null;
+						dialog.dismiss();
+						adView.destroy();
 					}
 					UnityPlayer.UnitySendMessage("adWindowShow", "clickAd","");
 				}

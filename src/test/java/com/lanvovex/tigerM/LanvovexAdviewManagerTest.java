@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.google.ads.AdRequest;
 import com.google.ads.AdView;
 import com.lanvovex.tigerM.wxapi.WXEntryActivity;
 
@@ -61,6 +62,20 @@ public class LanvovexAdviewManagerTest {
 		close.performClick();
 		assertFalse(dialog.isShowing());
 		assertEquals("AdWindow clickAd ", unity());
+	}
+
+	@Test
+	public void closeShutsOnlyItsOwnDialogForGood() {
+		Dialog first = showAd();
+		Dialog second = showAd();
+		ViewGroup box = (ViewGroup) ((ViewGroup) first.findViewById(android.R.id.content)).getChildAt(0);
+		box.getChildAt(1).performClick();
+		assertFalse(first.isShowing());
+		assertTrue(second.isShowing());
+
+		((AdView) box.getChildAt(0)).loadAd(new AdRequest());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(first.isShowing());
 	}
 
 	@Test

@@ -298,8 +298,8 @@ public class BShareUtil implements WeiboActionListener{
 		return IsInstallWeiXin;
 	}
 	/**
-	 * Handles both buttons of the weibo_post dialog. It shares the content captured when the
-	 * dialog was built.
+	 * Handles both buttons of the weibo_post dialog. It shares the text in the dialog's box as
+	 * it stands when send is pressed.
 	 */
 	class OndealButtonClick implements android.view.View.OnClickListener
 	{
@@ -320,6 +320,7 @@ public class BShareUtil implements WeiboActionListener{
 			{
 			//分享按钮
 			case R.id.shareBtn:
+				content=((EditText) v.getRootView().findViewById(R.id.shareContent)).getText().toString();
 				// Nulled after dismissing, so repeated clicks skip the dismiss.
 				if(dialog != null&&dialog.isShowing())
 				{

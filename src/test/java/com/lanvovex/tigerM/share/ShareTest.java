@@ -14,6 +14,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -109,10 +110,11 @@ public class ShareTest {
 		assertEquals("发送", send.getText().toString());
 		assertEquals("取消", ((TextView) post.findViewById(R.id.cancelBtn)).getText().toString());
 
+		((EditText) post.findViewById(R.id.shareContent)).append("!");
 		send.performClick();
 		assertFalse(post.isShowing());
 		String image = posts().replaceAll("(?s).* image=(\\S+)\n", "$1");
-		assertTrue(posts(), posts().startsWith("SinaWeibo title=null shareType=0 text=" + text + url + " image="));
+		assertTrue(posts(), posts().startsWith("SinaWeibo title=null shareType=0 text=" + text + "!" + url + " image="));
 		assertEquals(48, BitmapFactory.decodeFile(image).getWidth());
 		assertEquals("分享成功", resultToast());
 		assertTrue(unity(), unity().contains("adWindowShow addShareReward "));
