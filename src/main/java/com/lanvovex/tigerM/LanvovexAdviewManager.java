@@ -35,35 +35,34 @@ public class LanvovexAdviewManager {
 		public void setContext(Context context) {
 			this.context = context;
 			
-			DisplayMetrics dm = new DisplayMetrics();
-			dm=((Activity)this.context).getResources().getDisplayMetrics();	  
+			DisplayMetrics dm = this.context.getResources().getDisplayMetrics();	  
 			Display display = ((Activity)this.context).getWindowManager().getDefaultDisplay(); 
 			screenWidth = display.getWidth();
 			screenHeight = display.getHeight();
-			denesity = dm.density; 
+			density = dm.density; 
 		}
 
 		public int showfullscreenAdview() {
-	    	final AdView adView = new AdView(((Activity)context), AdSize.IAB_MRECT, ((Activity)context).getResources().getString(R.string.google_app_id));
+	    	final AdView adView = new AdView((Activity)context, AdSize.IAB_MRECT, context.getResources().getString(R.string.google_app_id));
 	    	
-	    	final RelativeLayout parentLayput = new RelativeLayout(context);
+	    	final RelativeLayout parentLayout = new RelativeLayout(context);
 	    	
 	    	
 	    	 // 300x250 dp box for the IAB_MRECT ad. At density 2.0 this is 600x500 px.
-	    	 final RelativeLayout.LayoutParams parentLayputParams = new RelativeLayout.LayoutParams((int)(300 * denesity),(int)(250 * denesity));
+	    	 final RelativeLayout.LayoutParams parentLayoutParams = new RelativeLayout.LayoutParams((int)(300 * density),(int)(250 * density));
 	    	 
-	    	 parentLayputParams.addRule(RelativeLayout.CENTER_IN_PARENT, 1);
+	    	 parentLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, 1);
 	    	 
 	    	 final Dialog dialog = fullScreenAdviewDialog = new Dialog(context, R.style.dialog_activity);
 	    	 
-	    	 parentLayput.addView(adView, new RelativeLayout.LayoutParams(-1, -1));
+	    	 parentLayout.addView(adView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 	    	 
 	    	 adView.setId(0);
 	    	
-	    	final ImageView im = new ImageView(((Activity)context));
+	    	final ImageView closeImage = new ImageView(context);
 	    	
-	    	im.setBackgroundResource(R.drawable.ad_close_click);
-	    	im.setOnClickListener(new View.OnClickListener() {
+	    	closeImage.setBackgroundResource(R.drawable.ad_close_click);
+	    	closeImage.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
@@ -74,25 +73,25 @@ public class LanvovexAdviewManager {
 			});
 	    	
 	    	// 60x60 raw pixels, not scaled by density.
-	    	final RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(60, 60);
-	    	lp1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 1);
-	    	lp1.addRule(RelativeLayout.ALIGN_PARENT_TOP,   1);
+	    	final RelativeLayout.LayoutParams closeImageParams = new RelativeLayout.LayoutParams(60, 60);
+	    	closeImageParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 1);
+	    	closeImageParams.addRule(RelativeLayout.ALIGN_PARENT_TOP,   1);
 			adView.loadAd(new AdRequest());
 		
 			 adView.setAdListener(new AdListener(){
 				 
 				 @Override
-				public void onReceiveAd(Ad arg0) {
+				public void onReceiveAd(Ad ad) {
 								
 						    // Removed before re-adding because a later onReceiveAd would add a
 						    // view that already has a parent, which throws IllegalStateException.
-						    parentLayput.removeView(im);
-							parentLayput.addView(im,lp1);
+						    parentLayout.removeView(closeImage);
+							parentLayout.addView(closeImage,closeImageParams);
 							
 							// Shows the dialog only once. Later ads leave a visible dialog alone.
 							if(!dialog.isShowing())
 							{
-							 dialog.setContentView(parentLayput, parentLayputParams);
+							 dialog.setContentView(parentLayout, parentLayoutParams);
 													
 							 dialog.show();
 							}
@@ -100,16 +99,16 @@ public class LanvovexAdviewManager {
 				}
 				 
 				@Override
-				public void onPresentScreen(Ad arg0) {
+				public void onPresentScreen(Ad ad) {
 				}
 				
 				@Override
-				public void onLeaveApplication(Ad arg0) {
+				public void onLeaveApplication(Ad ad) {
 				}
 				
 				
 				@Override
-				public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
+				public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error) {
 					// The ad view is destroyed after dismissing, so no later ad shows the
 					// dialog again.
 					if(dialog.isShowing())
@@ -120,7 +119,7 @@ public class LanvovexAdviewManager {
 				}
 				
 				@Override
-				public void onDismissScreen(Ad arg0) {
+				public void onDismissScreen(Ad ad) {
 					if(dialog.isShowing())
 					{
 						dialog.dismiss();
@@ -140,7 +139,7 @@ public class LanvovexAdviewManager {
 		Dialog fullScreenAdviewDialog = null;
 		int screenWidth;
 		int screenHeight;
-		float denesity;
+		float density;
 
 	    /**
 	     * Created on the first call and reused after that.
