@@ -116,7 +116,7 @@ public class BShareUtil implements WeiboActionListener{
 		// May be null if writing the icon failed. The chat kinds do not use it.
 		String imgpath = getShareImgPath();
 		// A null content becomes "null". For example, "abc" followed by the share_appurl string.
-		String sharetext = new StringBuilder(String.valueOf(content)).append(context.getString(R.string.share_appurl)).toString();
+		String sharetext = content + context.getString(R.string.share_appurl);
 		
 		switch(kind){
 		case 0://腾讯微博
@@ -140,8 +140,7 @@ public class BShareUtil implements WeiboActionListener{
 			if(weiboWechats.isValid()){
 				Wechat.ShareParams shareParamsWechat = new Wechat.ShareParams();
 				// Only the friends share appends share_app_end. Moments does not.
-				StringBuilder stringBuilderWechat = new StringBuilder(sharetext).append(context.getString(R.string.share_app_end));
-				sharetext = stringBuilderWechat.toString();
+				sharetext += context.getString(R.string.share_app_end);
 				shareParamsWechat.text = sharetext;
 				shareParamsWechat.shareType=1;
 				shareParamsWechat.title=context.getString(R.string.app_name);			   
@@ -197,11 +196,9 @@ public class BShareUtil implements WeiboActionListener{
 			// paths end in /lanvovex/VegTycoon/share_icon.png.
 			if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) 
 					&& Environment.getExternalStorageDirectory().exists()) {
-				StringBuilder stringBuilderAbsolutePath = new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/lanvovex/").append("VegTycoon/share_icon.png");
-				imapath = stringBuilderAbsolutePath.toString();
+				imapath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/lanvovex/" + "VegTycoon/share_icon.png";
 			} else {
-				StringBuilder stringBuilderFilePath = new StringBuilder(context.getApplication().getFilesDir().getAbsolutePath()).append("/lanvovex/").append("VegTycoon/share_icon.png");
-				imapath = stringBuilderFilePath.toString();
+				imapath = context.getApplication().getFilesDir().getAbsolutePath() + "/lanvovex/" + "VegTycoon/share_icon.png";
 			}
 			File file = new File(imapath);
 			// mkdir creates one level only, so the grandparent must be made before the parent.
@@ -232,7 +229,7 @@ public class BShareUtil implements WeiboActionListener{
 	}
 
 	@Override
-	public void onCancel(AbstractWeibo arg0, int arg1) {
+	public void onCancel(AbstractWeibo weibo, int action) {
 
 	}
 
@@ -241,8 +238,8 @@ public class BShareUtil implements WeiboActionListener{
 	 * own thread for every platform.
 	 */
 	@Override
-	public void onComplete(AbstractWeibo arg0, int arg1,
-			HashMap<String, Object> arg2) {
+	public void onComplete(AbstractWeibo weibo, int action,
+			HashMap<String, Object> response) {
 		context.runOnUiThread(new Runnable() {
 			public void run() {
 				String result;
@@ -258,7 +255,7 @@ public class BShareUtil implements WeiboActionListener{
 	}
 
 	@Override
-	public void onError(AbstractWeibo arg0, int arg1, Throwable arg2) {
+	public void onError(AbstractWeibo weibo, int action, Throwable error) {
 		context.runOnUiThread(new Runnable() {
 			public void run() {
 				String result;
@@ -270,7 +267,7 @@ public class BShareUtil implements WeiboActionListener{
 				ShowResultToast(result);
 			}
 		});
-		System.out.println(arg2.getMessage());
+		System.out.println(error.getMessage());
 	}
 	/**
 	 * 查看android系统是否安装微信客户端
@@ -301,7 +298,7 @@ public class BShareUtil implements WeiboActionListener{
 	 * Handles both buttons of the weibo_post dialog. It shares the text in the dialog's box as
 	 * it stands when send is pressed.
 	 */
-	class OndealButtonClick implements android.view.View.OnClickListener
+	class OndealButtonClick implements View.OnClickListener
 	{
 
 		private Dialog dialog=null;
