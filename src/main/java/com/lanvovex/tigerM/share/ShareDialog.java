@@ -30,7 +30,7 @@ public class ShareDialog {
 	private final int[] imgsids={R.drawable.tencent_weibo,R.drawable.sina_weibo,R.drawable.wechat_friend,R.drawable.wechat_moment};
 	private final String[] sharedsStrings={"腾讯微博","新浪微博","发送给朋友","分享到朋友圈"};
 	/**
-	 * English positions 0 and 1 map to kinds 4 and 5 via 4+arg1.
+	 * English positions 0 and 1 map to kinds 4 and 5 via 4+which.
 	 */
 	private final int[] Englishimgsids={R.drawable.facebook,R.drawable.twitter};
 	private final String[] EnglishsharedsStrings={"Facebook","Twitter"};
@@ -53,9 +53,9 @@ public class ShareDialog {
         {
 			// The text is left + " " + coin + " " + right. For example, coin "120" gives "<left>
 			// 120 <right>".
-			text=new StringBuilder(mContext.getResources().getString(R.string.share_content_left)).append(" ").append(coin).append(" ").append(mContext.getResources().getString(R.string.share_content_right)).toString();
+			text=mContext.getResources().getString(R.string.share_content_left) + " " + coin + " " + mContext.getResources().getString(R.string.share_content_right);
         }else{
-        	text=new StringBuilder(mContext.getResources().getString(R.string.share_content_left_englisg)).append(" ").append(coin).append(" ").append(mContext.getResources().getString(R.string.share_content_right_english)).toString();
+        	text=mContext.getResources().getString(R.string.share_content_left_englisg) + " " + coin + " " + mContext.getResources().getString(R.string.share_content_right_english);
         }
 	}
 	public Context getmContext() {
@@ -78,7 +78,7 @@ public class ShareDialog {
 		BaseAdapter adapter=new ListItemAdapter();
 		DialogInterface.OnClickListener listener=new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) {
+			public void onClick(DialogInterface dialogInterface, int which) {
 				// When offline, the toast is shown. Positions 2 and 3 still reach
 				// shareButtonSelected, which does nothing offline.
 				if(!NetUtil.checkNetworkInfo(mContext)){
@@ -93,15 +93,15 @@ public class ShareDialog {
 						
 					}
 				});
-				if((arg1!=2)&&(arg1!=3)){
+				if((which!=2)&&(which!=3)){
 				return;
 				}
 				}
 				if(systemlanguagekind==0)
 				{
-					BShareUtil.getInstance().shareButtonSelected(text, arg1);
+					BShareUtil.getInstance().shareButtonSelected(text, which);
 				}else{
-					BShareUtil.getInstance().shareButtonSelected(text, 4+arg1);
+					BShareUtil.getInstance().shareButtonSelected(text, 4+which);
 				}
 				
 			}
@@ -121,7 +121,7 @@ public class ShareDialog {
 
 		// For example, prefix "img" at 1000 ms gives "img1000". A null prefix gives the timestamp
 		// alone.
-		return (transactionPrefix == null) ? String.valueOf(System.currentTimeMillis()) : new StringBuilder(transactionPrefix).append(System.currentTimeMillis()).toString();
+		return (transactionPrefix == null) ? String.valueOf(System.currentTimeMillis()) : transactionPrefix + System.currentTimeMillis();
 	}
 	class ListItemAdapter extends BaseAdapter{
 		@Override
@@ -157,7 +157,7 @@ public class ShareDialog {
 			textView.setText(text);
 			// The size is in sp, the unit setTextSize uses by default.
 			textView.setTextSize(24);
-			AbsListView.LayoutParams layoutParams=new AbsListView.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT,android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+			AbsListView.LayoutParams layoutParams=new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 			textView.setLayoutParams(layoutParams);
 			textView.setGravity(Gravity.CENTER_VERTICAL);
 			textView.setMinHeight(65);
